@@ -1,0 +1,68 @@
+package app.webconfig;
+
+import java.util.Map;
+
+/**
+ * A form to intercept: its URL and field values.
+ */
+public final class InterceptForm {
+   public static final o6.e_2[] childSerializers;
+   public final String url;
+   public final Map fields;
+   public static final InterceptFormCompanion Companion;
+
+   /**
+    * A clear bit leaves its field at the default. For example, mask 1 keeps url and gives fields
+    * the fallback map, and mask 0 gives url "".
+    */
+   public InterceptForm(int mask, String url, Map fields) {
+      if ((mask & 1) == 0) {
+         url = "";
+      }
+
+      this.url = url;
+      Map fieldValues;
+      if ((mask & 2) == 0) {
+         fieldValues = (Map)p6.p.g;
+      } else {
+         fieldValues = fields;
+      }
+
+      this.fields = fieldValues;
+   }
+
+   @Override
+   public String toString() {
+      return "InterceptForm(url=" + this.url + ", fields=" + this.fields + ")";
+   }
+
+   @Override
+   public int hashCode() {
+      // The hash covers exactly the fields that equals compares, url then fields.
+      int urlHash = this.url.hashCode();
+      return urlHash * 31 + this.fields.hashCode();
+   }
+
+   @Override
+   public boolean equals(Object other) {
+      if (this == other) {
+         return true;
+      } else if (!(other instanceof InterceptForm)) {
+         return false;
+      } else {
+         InterceptForm form = (InterceptForm)other;
+         if (!c7.i_2.a(this.url, form.url)) {
+            return false;
+         } else {
+            return c7.i_2.a(this.fields, form.fields);
+         }
+      }
+   }
+
+   static {
+      Companion = new InterceptFormCompanion();
+      a8.p fieldsSerializer = new a8.p(16);
+      // The entries line up with the fields, url first and then fields.
+      childSerializers = new o6.e_2[]{null, o6.a_2.c(o6.f_2.PUBLICATION, fieldsSerializer)};
+   }
+}

@@ -1,0 +1,365 @@
+package co.vellador.android.plugins.firebasemessaging;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.AudioAttributes;
+import android.net.Uri;
+import android.os.BaseBundle;
+import android.util.Log;
+
+import androidx.core.graphics.drawable.IconCompat;
+import androidx.lifecycle.g0_2;
+import androidx.lifecycle.o_2;
+
+import co.vellador.android.LaunchActivity;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+
+import d0.j_2;
+import d0.k_2;
+import d0.l_2;
+import d0.q_2;
+import d0.t_2;
+import d0.u_2;
+
+import badge.BadgeUpdater;
+
+import settings.PluginSettings;
+
+import h7.f_2;
+
+import messaging.PushPayload;
+import messaging.PushEvents;
+
+import channels.NotificationChannels;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import org.json.JSONException;
+
+import parsing.MessageParser;
+
+/**
+ * Receives FCM messages, shows them as native notifications and reports them, as well as
+ * registration token changes, as plugin events.
+ */
+public final class MedianFcmService extends FirebaseMessagingService {
+
+    private static final String TAG = "MedianFcmService";
+
+    @Override
+    public void onMessageReceived(RemoteMessage message) {
+        // Pushes carrying a "custom" key are left to another handler.
+        if (message.getData().containsKey("custom")) {
+            Log.d(TAG, "ignoring non-Acme push to avoid duplicate notification");
+            return;
+        }
+        PushPayload push = MessageParser.parse(message);
+        // The app counts as foreground when this lifecycle state is STARTED or later.
+        boolean foreground = g0_2.o.l.c.compareTo(o_2.STARTED) >= 0;
+        // Pushes without a title and a body are not displayed, but still reported as an event.
+        String title = push.title, body = push.body;
+        // Counts as renderable if either the title or the body is non-empty. Null and "" are
+        // treated alike.
+        boolean render = (title != null && !title.isEmpty()) || (body != null && !body.isEmpty());
+        // In the foreground, display follows the foreground_notifications_enabled setting.
+        if (render && foreground) {
+            boolean enabledByDefault =
+                    PluginSettings.getInstance().settings.getMessaging().config.foregroundNotificationsEnabled;
+            render = getApplicationContext()
+                    .getSharedPreferences("median_firebase_messaging", MODE_PRIVATE)
+                    .getBoolean("foreground_notifications_enabled", enabledByDefault);
+        }
+        if (render) {
+            // A skipped display still reports the event and applies the badge below.
+            if (!new u_2(this).a.areNotificationsEnabled()) {
+                Log.w("FcmNotificationRenderer", "notifications disabled, skipping display");
+            } else {
+                showNotification(push);
+            }
+        }
+        // The badge is applied whether or not anything was displayed.
+        updateBadge(push);
+        try {
+            org.json.JSONObject data = push.toJson()
+                    .put("foreground", foreground)
+                    .put("displayed", render);
+            PushEvents.INSTANCE.emit(this, "notification_received", data);
+        } catch (JSONException e) {
+            // JSONObject.put only throws for a non-finite number or a null key. Neither occurs
+            // here, so this path is not expected at runtime.
+            throw rethrow(e);
+        }
+        // Scoped to our own package so other apps' receivers don't get it.
+        sendBroadcast(new Intent("co.vellador.android.plugins.firebasemessaging.FCM_EVENT")
+                .setPackage(getPackageName()));
+    }
+
+    @Override
+    public void onNewToken(String token) {
+        Log.d(TAG, "new registration token");
+        PushEvents events = PushEvents.INSTANCE;
+        // Persist before emitting the event.
+        events.saveToken(this, token);
+        try {
+            events.emit(this, "token_refreshed", new org.json.JSONObject().put("token", token));
+        } catch (JSONException e) {
+            throw rethrow(e);
+        }
+        sendBroadcast(new Intent("co.vellador.android.plugins.firebasemessaging.FCM_EVENT")
+                .setPackage(getPackageName()));
+    }
+
+    private void showNotification(PushPayload push) {
+        String channelId = resolveChannel(push);
+        String imageUrl = push.imageUrl;
+        // The download runs synchronously before anything is shown. With connect and read timeouts
+        // of 5 s each, a slow image can delay display.
+        Bitmap bitmap = imageUrl != null ? downloadBitmap(imageUrl) : null;
+        l_2 builder = new l_2(this, channelId);
+        builder.e = l_2.b(push.title);
+        builder.f = l_2.b(push.body);
+        builder.s.icon = resolveSmallIcon(push.icon);
+        Integer priority = push.priority;
+        // An absent priority falls back to 1.
+        builder.j = priority != null ? priority.intValue() : 1;
+        builder.c(Notification.FLAG_AUTO_CANCEL, true);
+        builder.g = buildContentIntent(push);
+        Number badge = push.badge;
+        if (badge != null) {
+            builder.i = badge.intValue();
+        }
+        Number color = push.color;
+        if (color != null) {
+            builder.o = color.intValue();
+        }
+        if (push.onlyAlertOnce != null) {
+            builder.c(Notification.FLAG_ONLY_ALERT_ONCE, true);
+        }
+        if (bitmap != null) {
+            builder.d(bitmap);
+            j_2 style = new j_2();
+            IconCompat picture = new IconCompat(1);
+            picture.b = bitmap;
+            style.h = picture;
+            style.i = null;
+            style.j = true;
+            builder.e(style);
+        } else {
+            String body = push.body;
+            // Without an image, a non-empty body gets an expanded text style. An empty body keeps
+            // the default style.
+            if (body != null && body.length() != 0) {
+                k_2 style = new k_2();
+                style.h = l_2.b(push.body);
+                builder.e(style);
+            }
+        }
+        u_2 managerCompat = new u_2(this);
+        int id = push.notificationId();
+        Notification notification = builder.a();
+        BaseBundle extras = notification.extras;
+        // With this extra set, the notification is queued as a task, and any notification posted
+        // under the same id is cancelled instead of shown.
+        if (extras != null && extras.getBoolean("android.support.useSideChannel")) {
+            q_2 task = new q_2(getPackageName(), id, notification);
+            // Holding u_2.e means concurrent messages create the shared u_2.f only once.
+            synchronized (u_2.e) {
+                if (u_2.f == null) {
+                    u_2.f = new t_2(getApplicationContext());
+                }
+                u_2.f.b.obtainMessage(0, task).sendToTarget();
+            }
+            managerCompat.a.cancel(null, id);
+        } else {
+            managerCompat.a.notify(null, id, notification);
+        }
+    }
+
+    /** Picks the push's channel if it exists or can be created for its sound, else "default". */
+    private String resolveChannel(PushPayload push) {
+        String channel = "default";
+        NotificationChannels.ensureDefault(this);
+        String sound = push.sound;
+        // Since API 26 a sound belongs to a channel, so without a channel_id the sound has nothing
+        // to attach to.
+        if (!push.hasChannelId) {
+            if (sound != null) {
+                Log.w("FcmNotificationRenderer", "sound ignored: a custom sound needs a channel_id to own it");
+            }
+            return channel;
+        }
+        String channelId = push.channelId;
+        NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+        // An existing channel is used as is. Its own sound applies even when the push names a
+        // different one.
+        if (manager.getNotificationChannel(channelId) != null) {
+            return channelId;
+        }
+        if (sound != null) {
+            String created = createSoundChannel(channelId, sound);
+            if (created != null) {
+                return created;
+            }
+        }
+        Log.w("FcmNotificationRenderer", "channel " + channelId + " does not exist, using default");
+        return channel;
+    }
+
+    /** Creates a channel playing the raw resource named by sound; null if there is no such resource. */
+    private String createSoundChannel(String channelId, String sound) {
+        // getIdentifier returns 0 when no raw resource has this name.
+        int soundId = getResources().getIdentifier(sound, "raw", getPackageName());
+        if (soundId == 0) {
+            Log.w("NotificationChannels", "no raw resource named " + sound + ", falling back to the default channel");
+            return null;
+        }
+        NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+        // A channel's sound cannot be changed after creation, so an existing channel is left
+        // untouched. Importance is copied from "default", or IMPORTANCE_HIGH if that is absent.
+        if (manager.getNotificationChannel(channelId) == null) {
+            NotificationChannels.ensureDefault(this);
+            NotificationChannel defaultChannel = manager.getNotificationChannel("default");
+            NotificationChannel channel = new NotificationChannel(channelId, channelId,
+                    defaultChannel != null ? defaultChannel.getImportance() : NotificationManager.IMPORTANCE_HIGH);
+            channel.setShowBadge(true);
+            channel.setSound(Uri.parse("android.resource://" + getPackageName() + "/" + soundId),
+                    new AudioAttributes.Builder()
+                            .setUsage(AudioAttributes.USAGE_NOTIFICATION)
+                            .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
+                            .build());
+            manager.createNotificationChannel(channel);
+        }
+        return channelId;
+    }
+
+    /** Downloads the image, downsampled to fit 1024x512; null on any failure. */
+    private Bitmap downloadBitmap(String imageUrl) {
+        HttpURLConnection connection = null;
+        try {
+            HttpURLConnection opened = (HttpURLConnection) new URL(imageUrl).openConnection();
+            opened.setConnectTimeout(5000);
+            opened.setReadTimeout(5000);
+            opened.setDoInput(true);
+            opened.connect();
+            connection = opened;
+            byte[] bytes;
+            try (InputStream inputStream = connection.getInputStream()) {
+                // available() is only an estimate and may be 0, so the buffer starts at no less
+                // than 8192 bytes.
+                ByteArrayOutputStream stream = new ByteArrayOutputStream(Math.max(8192, inputStream.available()));
+                f_2.j(inputStream, stream);
+                bytes = stream.toByteArray();
+            }
+            BitmapFactory.Options bounds = new BitmapFactory.Options();
+            // This first pass reads only the dimensions and allocates no pixels. A failed decode
+            // leaves outWidth and outHeight non-positive, which the check below catches.
+            bounds.inJustDecodeBounds = true;
+            BitmapFactory.decodeByteArray(bytes, 0, bytes.length, bounds);
+            if (bounds.outWidth <= 0 || bounds.outHeight <= 0) {
+                Log.w("FcmNotificationRenderer", "notification image is not a decodable bitmap");
+                return null;
+            }
+            int sampleSize = 1;
+            // Doubles the sample size until both sides fit. For example, 3000x1000 needs 2
+            // (1500x500), whose width is still above 1024, so it ends at 4 (750x250).
+            while (bounds.outWidth / sampleSize > 1024 || bounds.outHeight / sampleSize > 512) {
+                sampleSize *= 2;
+            }
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inSampleSize = sampleSize;
+            return BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
+        } catch (Exception e) {
+            Log.w("FcmNotificationRenderer", "could not download notification image: ".concat(imageUrl), e);
+            return null;
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
+        }
+    }
+
+    private int resolveSmallIcon(String iconName) {
+        if (iconName != null) {
+            int id = getResources().getIdentifier(iconName, "drawable", getPackageName());
+            if (id != 0) {
+                return id;
+            }
+            Log.w("FcmNotificationRenderer", "no drawable named " + iconName + ", falling back to ic_notification");
+        }
+        // The name is looked up at runtime, so an app without an ic_notification drawable still
+        // gets a notification. A small icon is mandatory, hence the system icon fallback.
+        int id = getResources().getIdentifier("ic_notification", "drawable", getPackageName());
+        if (id == 0) {
+            Log.w("FcmNotificationRenderer", "ic_notification missing from the app, falling back to a system icon");
+            id = android.R.drawable.ic_dialog_info;
+        }
+        return id;
+    }
+
+    private PendingIntent buildContentIntent(PushPayload push) {
+        try {
+            // If LaunchActivity is absent, the notification is still shown, but tapping it does
+            // nothing.
+            Class.forName("co.vellador.android.LaunchActivity");
+        } catch (ClassNotFoundException e) {
+            Log.e("FcmNotificationRenderer", "LaunchActivity not found, notification will not be tappable", e);
+            return null;
+        }
+        Intent intent = new Intent(this, LaunchActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP
+                | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        intent.putExtra("median_fcm_payload", push.toJson().toString());
+        String targetUrl = push.targetUrl;
+        if (targetUrl != null) {
+            intent.putExtra("targetUrl", targetUrl);
+        }
+        // Using the notification id as the request code gives each notification its own
+        // PendingIntent. FLAG_UPDATE_CURRENT replaces the extras of an earlier one with the same
+        // id, and FLAG_IMMUTABLE is required when targeting API 31 and above.
+        return PendingIntent.getActivity(this, push.notificationId(), intent,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+    }
+
+    private void updateBadge(PushPayload push) {
+        Number badge = push.badge;
+        if (badge == null) {
+            return;
+        }
+        int count = badge.intValue();
+        // A negative count is stored and applied as 0. For example, -3 becomes 0.
+        if (count < 0) {
+            count = 0;
+        }
+        try {
+            BadgeUpdater.apply(getApplicationContext(), count);
+        } catch (Exception e) {
+            Log.w("BadgeHelper", "badge count not applied", e);
+        }
+        // The count is saved even when BadgeUpdater.apply failed.
+        SharedPreferences.Editor editor = getApplicationContext()
+                .getSharedPreferences("median_firebase_messaging", MODE_PRIVATE)
+                .edit();
+        editor.putInt("badge_count", count);
+        editor.apply();
+    }
+
+    /** Rethrows a checked exception unchanged. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        // T is inferred as RuntimeException at each call site, so this unchecked cast lets the
+        // original checked exception escape unwrapped. The return type lets callers write "throw
+        // rethrow(e)" so the compiler sees the branch end.
+        throw (T) thrown;
+    }
+}
