@@ -143,7 +143,7 @@ public final class MedianFcmService extends FirebaseMessagingService {
         if (color != null) {
             builder.o = color.intValue();
         }
-        if (push.onlyAlertOnce != null) {
+        if (Boolean.TRUE.equals(push.onlyAlertOnce)) {
             builder.c(Notification.FLAG_ONLY_ALERT_ONCE, true);
         }
         if (bitmap != null) {
