@@ -182,7 +182,7 @@ public final class WebAppConfig {
             String servShowNavMenu;
             // The configured default is overridden only when the key is present.
             if ((servShowNavMenu = this.prefs.sharedPreferences.getString("median_config_show_nav_menu", null)) != null) {
-                this.showNavMenu = this.prefs.sharedPreferences.getBoolean("median_config_show_nav_menu", false);
+                this.showNavMenu = parseBoolean(false, servShowNavMenu);
             }
         }
         // Restore dynamic nav title list if it exists, or fall back to server default

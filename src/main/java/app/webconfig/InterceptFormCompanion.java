@@ -1,0 +1,5 @@
+package app.webconfig;
+
+/** InterceptForm's companion. */
+public final class InterceptFormCompanion {
+}

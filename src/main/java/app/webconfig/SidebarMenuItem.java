@@ -1,0 +1,17 @@
+package app.webconfig;
+
+/** A sidebar menu item. */
+public final class SidebarMenuItem {
+    public final String url;
+    public static final Companion Companion = new Companion();
+
+    public SidebarMenuItem(String url) {
+        this.url = url;
+    }
+
+    public static final class Companion {
+        public v7.a_2 serializer() {
+            return SidebarMenuItemSerializer.INSTANCE;
+        }
+    }
+}
