@@ -848,7 +848,7 @@ class TaggedWrapper
      */
     fun getVibrateTimings(): LongArray?{
         val jSONArray: JSONArray? = getJsonArray("gcm.n.vibrate_timings");
-        val longArr: LongArray?;
+        var longArr: LongArray?;
         if (jSONArray != null) {
             try {
                 if (jSONArray.length() <= 1) {

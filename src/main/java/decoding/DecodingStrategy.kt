@@ -1,0 +1,5 @@
+package decoding
+
+import kotlinx.serialization.DeserializationStrategy
+
+typealias DecodingStrategy<T> = DeserializationStrategy<T>

@@ -1,0 +1,8 @@
+package install
+
+/** Receives the results of a profile install. */
+interface InstallCallback {
+    fun onProfileCompressed()
+
+    fun onInstallResult(resultCode: Int, diagnostics: Any?)
+}

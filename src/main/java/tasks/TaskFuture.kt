@@ -1,0 +1,6 @@
+package tasks
+
+import futures.FutureBase
+
+/** The future a task completes. */
+class TaskFuture : FutureBase()
