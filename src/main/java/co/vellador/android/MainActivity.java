@@ -8,6 +8,7 @@ import app.webconfig.ConfigBundle;
 import app.webconfig.ImplicitConfig;
 import app.webconfig.WebAppConfig;
 import app.webconfig.WebSettings;
+import app.wrap.TaggedWrapper;
 import storage.Preferences;
 
 /** The app's screen: the web app in a WebView, at the intent's targetUrl or the initial URL. */
@@ -18,6 +19,7 @@ public class MainActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        new TaggedWrapper(this);
         String initialUrl = getString(R.string.initial_url);
         ConfigBundle config = new ConfigBundle(new AppConfig(initialUrl),
                 new ImplicitConfig(null, null, null, null, null, null, null, null, null, null),
