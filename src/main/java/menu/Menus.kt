@@ -23,10 +23,16 @@ open class MenuModel {
     @JvmField
     var shown = false
 
+    /** The submenus made from this menu's items. */
+    @JvmField
+    val subMenus = ArrayList<SubMenuModel>()
+
     open fun rootMenu(): MenuModel = this
 
+    /** Closes this menu and the submenus made from it, all the way down. */
     fun close(allMenusAreClosing: Boolean) {
         shown = false
+        subMenus.forEach { it.close(allMenusAreClosing) }
     }
 
     /** Performs the item's action: opens its submenu. */
@@ -39,6 +45,7 @@ open class MenuModel {
 class SubMenuModel(@JvmField val parentMenu: MenuModel, @JvmField val item: MenuEntry) : MenuModel() {
     init {
         item.subMenu = this
+        parentMenu.subMenus += this
     }
 
     override fun rootMenu() = parentMenu.rootMenu()

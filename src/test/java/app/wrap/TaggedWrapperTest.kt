@@ -225,6 +225,11 @@ class TaggedWrapperTest {
         assertEquals(0, p1.E)
         TaggedWrapper(0, p1).onCloseMenu(sub, false)
         assertFalse(root.shown)
+        val sub42 = SubMenuModel(root, MenuEntry(42))
+        val sub43 = SubMenuModel(sub42, MenuEntry(43))
+        listOf(root, sub42, sub43).forEach { it.shown = true }
+        TaggedWrapper(0, p1).onCloseMenu(sub42, false)
+        assertTrue(listOf(root, sub42, sub43).none { it.shown })
 
         val asked = ArrayList<String>()
         val t = Toolbar()
