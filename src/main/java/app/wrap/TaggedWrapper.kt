@@ -576,9 +576,11 @@ class TaggedWrapper
                         else -> child.width;
                     }
                 val viewTags: WeakHashMap<*, *> = ViewCompatBridge.tagMap
-                // The view is moved a full width and made invisible; true reports it as dismissed.
+                // The view is moved a full width and made invisible, and the owner is told it was
+                // dismissed; true reports it as dismissed.
                 child.offsetLeftAndRight(swipeDirectionOffset)
                 child.alpha = 0f
+                swipeDismissBehavior.listener?.onDismiss(child)
                 true
             }
             else -> false

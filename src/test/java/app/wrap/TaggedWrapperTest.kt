@@ -288,13 +288,14 @@ class TaggedWrapperTest {
     }
 
     @Test fun swipeDismiss() {
+        val dismissed = mutableListOf<View>()
         fun swiped(b: SwipeDismissBehavior<View>, dir: Int) = View(app).let { v ->
-            v.layout(0, 0, 300, 10); b.j = dir
-            "${TaggedWrapper(0, b).canSwipeDismiss(v)} ${v.left} ${v.alpha}"
+            v.layout(0, 0, 300, 10); b.j = dir; b.listener = SwipeDismissBehavior.OnDismissListener { dismissed += it }
+            "${TaggedWrapper(0, b).canSwipeDismiss(v)} ${v.left} ${v.alpha} ${dismissed.remove(v)}"
         }
-        assertEquals("true 300 0.0", swiped(SwipeDismissBehavior(), 0))
-        assertEquals("true -300 0.0", swiped(SwipeDismissBehavior(), 1))
-        assertEquals("false 0 1.0", swiped(object : SwipeDismissBehavior<View>() { override fun w(view: View) = false }, 0))
+        assertEquals("true 300 0.0 true", swiped(SwipeDismissBehavior(), 0))
+        assertEquals("true -300 0.0 true", swiped(SwipeDismissBehavior(), 1))
+        assertEquals("false 0 1.0 false", swiped(object : SwipeDismissBehavior<View>() { override fun w(view: View) = false }, 0))
     }
 
     @Test fun profileInstallResult() {

@@ -1,4 +1,5 @@
-// Stands in for Material's SwipeDismissBehavior: j is its swipe direction, w whether a view may be swiped away.
+// Stands in for Material's SwipeDismissBehavior: j is its swipe direction, w whether a view may be swiped away,
+// listener the owner told of a dismissed view.
 package com.google.android.material.behavior
 
 import android.view.View
@@ -7,5 +8,12 @@ open class SwipeDismissBehavior<V : View> {
     @JvmField
     var j = 2
 
+    @JvmField
+    var listener: OnDismissListener? = null
+
     open fun w(view: View) = true
+
+    fun interface OnDismissListener {
+        fun onDismiss(view: View)
+    }
 }
