@@ -84,6 +84,7 @@ public final class MedianFcmService extends FirebaseMessagingService {
             // A skipped display still reports the event and applies the badge below.
             if (!new u_2(this).a.areNotificationsEnabled()) {
                 Log.w("FcmNotificationRenderer", "notifications disabled, skipping display");
+                render = false;
             } else {
                 showNotification(push);
             }

@@ -124,6 +124,7 @@ class MedianFcmServiceTest {
         assertNull(push("title" to "d", "badge" to "2"))
         assertEquals(2, prefs.getInt("badge_count", 0))
         assertEquals("d", event().getJSONObject("data").getString("title"))
+        assertFalse(shown())
     }
 
     @Test fun leavesCustomPushAlone() {
