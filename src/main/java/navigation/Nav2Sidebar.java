@@ -21,7 +21,7 @@ public final class Nav2Sidebar {
     }
 
     public static final class Companion {
-        public v7.a_2 serializer() {
+        public kotlinx.serialization.KSerializer<Nav2Sidebar> serializer() {
             return Nav2SidebarSerializer.INSTANCE;
         }
     }

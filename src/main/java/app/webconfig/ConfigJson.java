@@ -2,5 +2,5 @@ package app.webconfig;
 
 /** The JSON format of saved config values: kotlinx's defaults (unknown keys fail). */
 public final class ConfigJson {
-    public static final a8.c_2 json = new a8.c_2(kotlinx.serialization.json.Json.Default);
+    public static final kotlinx.serialization.json.Json json = kotlinx.serialization.json.Json.Default;
 }

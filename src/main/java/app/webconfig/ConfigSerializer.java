@@ -1,56 +1,66 @@
 package app.webconfig;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+
 /** MaxWindows' serializer: {"enabled", "numWindows"}, defaulting to false and 0. */
-public final class ConfigSerializer implements z7.w_2 {
+public final class ConfigSerializer implements GeneratedSerializer<MaxWindows> {
     public static final ConfigSerializer INSTANCE = new ConfigSerializer();
 
-    private static final x7.d_2 descriptor;
+    private static final SerialDescriptor descriptor;
 
     @Override
-    public final void b(y7.d_2 encoder, Object value) {
-        MaxWindows maxWindows = (MaxWindows) value;
-        y7.b_2 output = encoder.c(descriptor);
-        output.E(descriptor, 0, maxWindows.enabled);
-        output.encodeInt(descriptor, 1, maxWindows.numWindows);
-        output.a(descriptor);
+    public final void serialize(Encoder encoder, MaxWindows maxWindows) {
+        CompositeEncoder output = encoder.beginStructure(descriptor);
+        output.encodeBooleanElement(descriptor, 0, maxWindows.enabled);
+        output.encodeIntElement(descriptor, 1, maxWindows.numWindows);
+        output.endStructure(descriptor);
     }
 
     @Override
-    public final Object c(y7.c_2 decoder) {
-        y7.a_2 input = decoder.c(descriptor);
+    public final MaxWindows deserialize(Decoder decoder) {
+        CompositeDecoder input = decoder.beginStructure(descriptor);
         boolean enabled = false;
         int numWindows = 0;
-        for (int index; (index = input.l(descriptor)) != -1; ) {
+        for (int index; (index = input.decodeElementIndex(descriptor)) != CompositeDecoder.DECODE_DONE; ) {
             switch (index) {
                 case 0:
-                    enabled = input.i(descriptor, 0);
+                    enabled = input.decodeBooleanElement(descriptor, 0);
                     break;
                 case 1:
-                    numWindows = input.decodeInt(descriptor, 1);
+                    numWindows = input.decodeIntElement(descriptor, 1);
                     break;
                 default:
                     SerializerSupport.throwUnknownField(index);
             }
         }
-        input.a(descriptor);
+        input.endStructure(descriptor);
         return new MaxWindows(enabled, numWindows);
     }
 
     @Override
-    public final x7.d_2 d() {
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
     static {
-        z7.o0_2 descriptorBuilder = new z7.o0_2("co.vellador.core.config.MaxWindows", INSTANCE, 2);
-        descriptorBuilder.l("enabled", true);
-        descriptorBuilder.l("numWindows", true);
+        PluginGeneratedSerialDescriptor descriptorBuilder = new PluginGeneratedSerialDescriptor("co.vellador.core.config.MaxWindows", INSTANCE, 2);
+        descriptorBuilder.addElement("enabled", true);
+        descriptorBuilder.addElement("numWindows", true);
         descriptor = descriptorBuilder;
     }
 
     @Override
-    public final v7.a_2[] a() {
-        return new v7.a_2[]{z7.f_2.a, 
-                new v7.a_2.Of(kotlinx.serialization.internal.IntSerializer.INSTANCE)};
+    public final KSerializer<?>[] childSerializers() {
+        return new KSerializer<?>[]{BooleanSerializer.INSTANCE, 
+                IntSerializer.INSTANCE};
     }
 }

@@ -1,7 +1,7 @@
 package app.webconfig;
 
 public final class ConfigSerializerHolder {
-    public final v7.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer<MaxWindows> serializer() {
         // Every call returns the same shared serializer instance.
         return ConfigSerializer.INSTANCE;
     }

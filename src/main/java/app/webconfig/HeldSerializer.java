@@ -1,57 +1,67 @@
 package app.webconfig;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+
 /** NavigationLevel's serializer: {"regex", "level"}, defaulting to "" and 0. */
-public final class HeldSerializer implements z7.w_2 {
+public final class HeldSerializer implements GeneratedSerializer<NavigationLevel> {
     public static final HeldSerializer INSTANCE = new HeldSerializer();
 
-    private static final x7.d_2 descriptor;
+    private static final SerialDescriptor descriptor;
 
     @Override
-    public final void b(y7.d_2 encoder, Object value) {
-        NavigationLevel level = (NavigationLevel) value;
-        y7.b_2 output = encoder.c(descriptor);
-        output.A(descriptor, 0, level.regex);
-        output.encodeInt(descriptor, 1, level.level);
-        output.a(descriptor);
+    public final void serialize(Encoder encoder, NavigationLevel level) {
+        CompositeEncoder output = encoder.beginStructure(descriptor);
+        output.encodeStringElement(descriptor, 0, level.regex);
+        output.encodeIntElement(descriptor, 1, level.level);
+        output.endStructure(descriptor);
     }
 
     @Override
-    public final Object c(y7.c_2 decoder) {
-        y7.a_2 input = decoder.c(descriptor);
+    public final NavigationLevel deserialize(Decoder decoder) {
+        CompositeDecoder input = decoder.beginStructure(descriptor);
         String regex = "";
         int level = 0;
-        for (int index; (index = input.l(descriptor)) != -1; ) {
+        for (int index; (index = input.decodeElementIndex(descriptor)) != CompositeDecoder.DECODE_DONE; ) {
             switch (index) {
                 case 0:
-                    regex = input.t(descriptor, 0);
+                    regex = input.decodeStringElement(descriptor, 0);
                     break;
                 case 1:
-                    level = input.decodeInt(descriptor, 1);
+                    level = input.decodeIntElement(descriptor, 1);
                     break;
                 default:
                     SerializerSupport.throwUnknownField(index);
             }
         }
-        input.a(descriptor);
+        input.endStructure(descriptor);
         return new NavigationLevel(regex, level);
     }
 
     @Override
-    public final x7.d_2 d() {
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
     static {
-        z7.o0_2 descriptorBuilder = new z7.o0_2(
+        PluginGeneratedSerialDescriptor descriptorBuilder = new PluginGeneratedSerialDescriptor(
                 "co.vellador.core.config.NavigationLevel", INSTANCE, 2);
-        descriptorBuilder.l("regex", true);
-        descriptorBuilder.l("level", true);
+        descriptorBuilder.addElement("regex", true);
+        descriptorBuilder.addElement("level", true);
         descriptor = descriptorBuilder;
     }
 
     @Override
-    public final v7.a_2[] a() {
-        return new v7.a_2[]{z7.y0_2.a, 
-                new v7.a_2.Of(kotlinx.serialization.internal.IntSerializer.INSTANCE)};
+    public final KSerializer<?>[] childSerializers() {
+        return new KSerializer<?>[]{StringSerializer.INSTANCE, 
+                IntSerializer.INSTANCE};
     }
 }

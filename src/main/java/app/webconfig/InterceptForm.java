@@ -1,12 +1,15 @@
 package app.webconfig;
 
 import java.util.Map;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 /**
  * A form to intercept: its URL and field values.
  */
 public final class InterceptForm {
-   public static final o6.e_2[] childSerializers;
+   public static final Lazy<?>[] childSerializers;
    public final String url;
    public final Map fields;
    public static final InterceptFormCompanion Companion;
@@ -63,6 +66,6 @@ public final class InterceptForm {
       Companion = new InterceptFormCompanion();
       a8.p fieldsSerializer = new a8.p(16);
       // The entries line up with the fields, url first and then fields.
-      childSerializers = new o6.e_2[]{null, o6.a_2.c(o6.f_2.PUBLICATION, fieldsSerializer)};
+      childSerializers = new Lazy<?>[]{null, LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, fieldsSerializer)};
    }
 }

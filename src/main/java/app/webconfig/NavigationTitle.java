@@ -10,7 +10,7 @@ public final class NavigationTitle {
     }
 
     public static final class Companion {
-        public v7.a_2 serializer() {
+        public kotlinx.serialization.KSerializer<NavigationTitle> serializer() {
             return NavigationTitleSerializer.INSTANCE;
         }
     }

@@ -1,46 +1,56 @@
 package app.webconfig;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+
 /** NavigationTitle's serializer: {"regex"}, regex defaulting to "". */
-public final class NavigationTitleSerializer implements z7.w_2 {
+public final class NavigationTitleSerializer implements GeneratedSerializer<NavigationTitle> {
     public static final NavigationTitleSerializer INSTANCE = new NavigationTitleSerializer();
 
-    private static final x7.d_2 descriptor;
+    private static final SerialDescriptor descriptor;
 
     @Override
-    public final void b(y7.d_2 encoder, Object value) {
-        y7.b_2 output = encoder.c(descriptor);
-        output.A(descriptor, 0, ((NavigationTitle) value).regex);
-        output.a(descriptor);
+    public final void serialize(Encoder encoder, NavigationTitle value) {
+        CompositeEncoder output = encoder.beginStructure(descriptor);
+        output.encodeStringElement(descriptor, 0, value.regex);
+        output.endStructure(descriptor);
     }
 
     @Override
-    public final Object c(y7.c_2 decoder) {
-        y7.a_2 input = decoder.c(descriptor);
+    public final NavigationTitle deserialize(Decoder decoder) {
+        CompositeDecoder input = decoder.beginStructure(descriptor);
         String regex = "";
-        for (int index; (index = input.l(descriptor)) != -1; ) {
+        for (int index; (index = input.decodeElementIndex(descriptor)) != CompositeDecoder.DECODE_DONE; ) {
             if (index != 0) {
                 SerializerSupport.throwUnknownField(index);
             }
-            regex = input.t(descriptor, 0);
+            regex = input.decodeStringElement(descriptor, 0);
         }
-        input.a(descriptor);
+        input.endStructure(descriptor);
         return new NavigationTitle(regex);
     }
 
     @Override
-    public final x7.d_2 d() {
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
     static {
-        z7.o0_2 descriptorBuilder = new z7.o0_2(
+        PluginGeneratedSerialDescriptor descriptorBuilder = new PluginGeneratedSerialDescriptor(
                 "co.vellador.core.config.NavigationTitle", INSTANCE, 1);
-        descriptorBuilder.l("regex", true);
+        descriptorBuilder.addElement("regex", true);
         descriptor = descriptorBuilder;
     }
 
     @Override
-    public final v7.a_2[] a() {
-        return new v7.a_2[]{z7.y0_2.a};
+    public final KSerializer<?>[] childSerializers() {
+        return new KSerializer<?>[]{StringSerializer.INSTANCE};
     }
 }

@@ -12,7 +12,7 @@ public final class RegexRule {
     }
 
     public static final class Companion {
-        public v7.a_2 serializer() {
+        public kotlinx.serialization.KSerializer<RegexRule> serializer() {
             return RegexRuleSerializer.INSTANCE;
         }
     }

@@ -1,55 +1,64 @@
 package app.webconfig;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+
 /** RegexRule's serializer: {"regex", "mode"}, each defaulting to "". */
-public final class RegexRuleSerializer implements z7.w_2 {
+public final class RegexRuleSerializer implements GeneratedSerializer<RegexRule> {
     public static final RegexRuleSerializer INSTANCE = new RegexRuleSerializer();
 
-    private static final x7.d_2 descriptor;
+    private static final SerialDescriptor descriptor;
 
     @Override
-    public final void b(y7.d_2 encoder, Object value) {
-        RegexRule rule = (RegexRule) value;
-        y7.b_2 output = encoder.c(descriptor);
-        output.A(descriptor, 0, rule.regex);
-        output.A(descriptor, 1, rule.mode);
-        output.a(descriptor);
+    public final void serialize(Encoder encoder, RegexRule rule) {
+        CompositeEncoder output = encoder.beginStructure(descriptor);
+        output.encodeStringElement(descriptor, 0, rule.regex);
+        output.encodeStringElement(descriptor, 1, rule.mode);
+        output.endStructure(descriptor);
     }
 
     @Override
-    public final Object c(y7.c_2 decoder) {
-        y7.a_2 input = decoder.c(descriptor);
+    public final RegexRule deserialize(Decoder decoder) {
+        CompositeDecoder input = decoder.beginStructure(descriptor);
         String regex = "";
         String mode = "";
-        for (int index; (index = input.l(descriptor)) != -1; ) {
+        for (int index; (index = input.decodeElementIndex(descriptor)) != CompositeDecoder.DECODE_DONE; ) {
             switch (index) {
                 case 0:
-                    regex = input.t(descriptor, 0);
+                    regex = input.decodeStringElement(descriptor, 0);
                     break;
                 case 1:
-                    mode = input.t(descriptor, 1);
+                    mode = input.decodeStringElement(descriptor, 1);
                     break;
                 default:
                     SerializerSupport.throwUnknownField(index);
             }
         }
-        input.a(descriptor);
+        input.endStructure(descriptor);
         return new RegexRule(regex, mode);
     }
 
     @Override
-    public final x7.d_2 d() {
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
     static {
-        z7.o0_2 descriptorBuilder = new z7.o0_2("co.vellador.core.config.RegexRule", INSTANCE, 2);
-        descriptorBuilder.l("regex", true);
-        descriptorBuilder.l("mode", true);
+        PluginGeneratedSerialDescriptor descriptorBuilder = new PluginGeneratedSerialDescriptor("co.vellador.core.config.RegexRule", INSTANCE, 2);
+        descriptorBuilder.addElement("regex", true);
+        descriptorBuilder.addElement("mode", true);
         descriptor = descriptorBuilder;
     }
 
     @Override
-    public final v7.a_2[] a() {
-        return new v7.a_2[]{z7.y0_2.a, z7.y0_2.a};
+    public final KSerializer<?>[] childSerializers() {
+        return new KSerializer<?>[]{StringSerializer.INSTANCE, StringSerializer.INSTANCE};
     }
 }

@@ -4,5 +4,5 @@ public final class SerializerHolder {
     /**
      * Every call returns the same shared serializer instance.
      */
-    public final v7.a_2 serializer() { return HeldSerializer.INSTANCE;}
+    public final kotlinx.serialization.KSerializer<NavigationLevel> serializer() { return HeldSerializer.INSTANCE;}
 }

@@ -10,7 +10,7 @@ public final class SidebarMenuItem {
     }
 
     public static final class Companion {
-        public v7.a_2 serializer() {
+        public kotlinx.serialization.KSerializer<SidebarMenuItem> serializer() {
             return SidebarMenuItemSerializer.INSTANCE;
         }
     }

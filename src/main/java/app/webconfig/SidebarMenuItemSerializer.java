@@ -1,46 +1,56 @@
 package app.webconfig;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+
 /** SidebarMenuItem's serializer: {"url"}, url defaulting to "". */
-public final class SidebarMenuItemSerializer implements z7.w_2 {
+public final class SidebarMenuItemSerializer implements GeneratedSerializer<SidebarMenuItem> {
     public static final SidebarMenuItemSerializer INSTANCE = new SidebarMenuItemSerializer();
 
-    private static final x7.d_2 descriptor;
+    private static final SerialDescriptor descriptor;
 
     @Override
-    public final void b(y7.d_2 encoder, Object value) {
-        y7.b_2 output = encoder.c(descriptor);
-        output.A(descriptor, 0, ((SidebarMenuItem) value).url);
-        output.a(descriptor);
+    public final void serialize(Encoder encoder, SidebarMenuItem value) {
+        CompositeEncoder output = encoder.beginStructure(descriptor);
+        output.encodeStringElement(descriptor, 0, value.url);
+        output.endStructure(descriptor);
     }
 
     @Override
-    public final Object c(y7.c_2 decoder) {
-        y7.a_2 input = decoder.c(descriptor);
+    public final SidebarMenuItem deserialize(Decoder decoder) {
+        CompositeDecoder input = decoder.beginStructure(descriptor);
         String url = "";
-        for (int index; (index = input.l(descriptor)) != -1; ) {
+        for (int index; (index = input.decodeElementIndex(descriptor)) != CompositeDecoder.DECODE_DONE; ) {
             if (index != 0) {
                 SerializerSupport.throwUnknownField(index);
             }
-            url = input.t(descriptor, 0);
+            url = input.decodeStringElement(descriptor, 0);
         }
-        input.a(descriptor);
+        input.endStructure(descriptor);
         return new SidebarMenuItem(url);
     }
 
     @Override
-    public final x7.d_2 d() {
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
     static {
-        z7.o0_2 descriptorBuilder = new z7.o0_2(
+        PluginGeneratedSerialDescriptor descriptorBuilder = new PluginGeneratedSerialDescriptor(
                 "co.vellador.core.config.SidebarMenuItem", INSTANCE, 1);
-        descriptorBuilder.l("url", true);
+        descriptorBuilder.addElement("url", true);
         descriptor = descriptorBuilder;
     }
 
     @Override
-    public final v7.a_2[] a() {
-        return new v7.a_2[]{z7.y0_2.a};
+    public final KSerializer<?>[] childSerializers() {
+        return new KSerializer<?>[]{StringSerializer.INSTANCE};
     }
 }

@@ -1,5 +1,7 @@
 package app.webconfig;
 
+import static kotlinx.serialization.builtins.BuiltinSerializersKt.ListSerializer;
+
 import glob.GlobPattern;
 import java.util.ArrayList;
 import java.util.List;
@@ -164,10 +166,9 @@ public final class WebAppConfig {
 
         // Restore sidebar menus
         if (!hasNavItems && (servInitUrl = this.prefs.sharedPreferences.getString("median_config_sidebar_menus", null)) != null) {
-            a8.c_2 json = ConfigJson.json;
             List<SidebarMenuItem> storedSidebarMenus = null;
             try {
-                storedSidebarMenus = (List<SidebarMenuItem>) json.b(servInitUrl, new z7.c_2(SidebarMenuItem.Companion.serializer()));
+                storedSidebarMenus = ConfigJson.json.decodeFromString(ListSerializer(SidebarMenuItem.Companion.serializer()), servInitUrl);
             } catch (Exception e_) {
                 // Stored data could not be resolved fall back to appConfig value.
             }
@@ -189,10 +190,9 @@ public final class WebAppConfig {
         if (!hasNavItems) {
             String storedNavTitles;
             if ((storedNavTitles = this.prefs.sharedPreferences.getString("median_config_nav_titles", null)) != null) {
-                a8.c_2 json = ConfigJson.json;
                 List<NavigationTitle> pendingNavTitles = null;
                 try {
-                    pendingNavTitles = (List<NavigationTitle>)json.b(storedNavTitles, (z7.c_2) new z7.c_2(NavigationTitle.Companion.serializer()));
+                    pendingNavTitles = ConfigJson.json.decodeFromString(ListSerializer(NavigationTitle.Companion.serializer()), storedNavTitles);
                 } catch (Exception e) {
                     // Stored data could not be resolved; fall back to default
                 }
@@ -207,10 +207,9 @@ public final class WebAppConfig {
         // Nav levels are restored whether or not Nav 2.0 layers exist, unlike sidebar menus and
         // titles.
         if ((storedNavLevels = this.prefs.sharedPreferences.getString("median_config_nav_levels", null)) != null) {
-            a8.c_2 json = ConfigJson.json;
             List<NavigationLevel> pendingNavLevels = null;
             try {
-                pendingNavLevels = (List<NavigationLevel>)json.b(storedNavLevels, (z7.c_2) new z7.c_2(NavigationLevel.Companion.serializer()));
+                pendingNavLevels = ConfigJson.json.decodeFromString(ListSerializer(NavigationLevel.Companion.serializer()), storedNavLevels);
             } catch (Exception e) {
                 // Stored data could not be resolved; fall back to default
             }
@@ -222,10 +221,9 @@ public final class WebAppConfig {
         // Restore max windows param if it exists
         String storedMaxWindows;
         if ((storedMaxWindows = this.prefs.sharedPreferences.getString("median_config_max_windows", null)) != null) {
-            a8.c_2 json = ConfigJson.json;
             MaxWindows maxWindowState = null;
             try {
-                maxWindowState = (MaxWindows) json.b(storedMaxWindows, (v7.a_2) MaxWindows.Companion.serializer());
+                maxWindowState = ConfigJson.json.decodeFromString(MaxWindows.Companion.serializer(), storedMaxWindows);
             } catch (Exception e) {
                 // Stored data could not be resolved; keep static config.
             }
@@ -238,10 +236,9 @@ public final class WebAppConfig {
         if (this.linkRules.isEmpty()) {
             String storedRegexRules;
             if ((storedRegexRules = this.prefs.sharedPreferences.getString("median_config_regex_rules", null)) != null) {
-                a8.c_2 json = ConfigJson.json;
                 List<RegexRule> regexRules = null;
                 try {
-                    regexRules = (List<RegexRule>) json.b(storedRegexRules, new z7.c_2(RegexRule.Companion.serializer()));
+                    regexRules = ConfigJson.json.decodeFromString(ListSerializer(RegexRule.Companion.serializer()), storedRegexRules);
                 } catch (Exception e) {
                     // Stored data could not be resolved; keep static config.
                 }
@@ -278,9 +275,8 @@ public final class WebAppConfig {
         String storedJsRegexRules;
         List<RegexRule> jsLinkRule = null;
         if (isJsNav && (storedJsRegexRules = this.prefs.sharedPreferences.getString("median_config_js_link_rules", null)) != null) {
-            a8.c_2 json = ConfigJson.json;
             try {
-                jsLinkRule = (List<RegexRule>) json.b(storedJsRegexRules, new z7.c_2(RegexRule.Companion.serializer()));
+                jsLinkRule = ConfigJson.json.decodeFromString(ListSerializer(RegexRule.Companion.serializer()), storedJsRegexRules);
             } catch (Exception e) {
                 // Stored data could not be resolved; leave unset.
             }
@@ -302,9 +298,8 @@ public final class WebAppConfig {
         // Nav 2.0 JS data is restored only when layers exist; buildNavConfig is the only code here
         // that reads it.
         if (this.nav2 != null && (storedJsNav2Data = this.prefs.sharedPreferences.getString("median_config_nav2_js_sidebar", null)) != null) {
-            a8.c_2 json = ConfigJson.json;
             try {
-                storedJsSidebar = (Nav2Sidebar) json.b(storedJsNav2Data, (v7.a_2) Nav2Sidebar.Companion.serializer());
+                storedJsSidebar = ConfigJson.json.decodeFromString(Nav2Sidebar.Companion.serializer(), storedJsNav2Data);
             } catch (Exception e) {
                 // Stored data could not be resolved; leave unset.
             }
@@ -316,9 +311,8 @@ public final class WebAppConfig {
         if (this.nav2 != null) {
             String storedJsNav2Titles = this.prefs.sharedPreferences.getString("median_config_nav2_js_titles", null);
             if (storedJsNav2Titles != null) {
-                a8.c_2 json = ConfigJson.json;
                 try {
-                    storedNav2Titles = (List<NavigationTitle>) json.b(storedJsNav2Titles, (z7.c_2) new z7.c_2(NavigationTitle.Companion.serializer()));
+                    storedNav2Titles = ConfigJson.json.decodeFromString(ListSerializer(NavigationTitle.Companion.serializer()), storedJsNav2Titles);
                 } catch (Exception e) {
                     // Stored data could not be resolved; leave unset.
                 }

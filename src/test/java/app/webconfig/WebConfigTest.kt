@@ -1,5 +1,6 @@
 package app.webconfig
 
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerializationException
 import org.junit.Assert.*
 import org.junit.Test
@@ -16,18 +17,18 @@ class WebConfigTest {
 
     @Test fun toolbarRuleRoundTrip() {
         val s = ToolbarRegexRuleSerializer.INSTANCE
-        assertEquals("""{"regex":"r"}""", json.a.encodeToString(s, ToolbarRegexRule("r", 3, false)))
-        assertEquals("{}", json.a.encodeToString(s, ToolbarRegexRule("x", 0, true)))
-        val r = json.b("""{"enabled":true,"regex":"a"}""", s) as ToolbarRegexRule
+        assertEquals("""{"regex":"r"}""", json.encodeToString(s, ToolbarRegexRule("r", 3, false)))
+        assertEquals("{}", json.encodeToString(s, ToolbarRegexRule("x", 0, true)))
+        val r = json.decodeFromString(s, """{"enabled":true,"regex":"a"}""")
         assertEquals("a" to true, r.regex to r.enabled)
-        assertThrows(SerializationException::class.java) { json.b("""{"regex":"a","x":1}""", s) }
+        assertThrows(SerializationException::class.java) { json.decodeFromString(s, """{"regex":"a","x":1}""") }
     }
 
     @Test fun companionsGiveOneSharedSerializer() {
         assertSame(HeldSerializer.INSTANCE, NavigationLevel.Companion.serializer())
         assertSame(ConfigSerializer.INSTANCE, MaxWindows.Companion.serializer())
-        val l = json.b("""{"level":2,"regex":"r"}""", NavigationLevel.Companion.serializer()) as NavigationLevel
-        val m = json.b("""{"numWindows":3,"enabled":true}""", MaxWindows.Companion.serializer()) as MaxWindows
+        val l = json.decodeFromString(NavigationLevel.Companion.serializer(), """{"level":2,"regex":"r"}""")
+        val m = json.decodeFromString(MaxWindows.Companion.serializer(), """{"numWindows":3,"enabled":true}""")
         assertEquals(listOf("r", 2, true, 3), listOf(l.regex, l.level, m.enabled, m.numWindows))
     }
 
@@ -37,6 +38,6 @@ class WebConfigTest {
         assertEquals("", InterceptForm(0, "x", null).url); assertNotEquals(f, InterceptForm(1, "u", fields))
         assertEquals(f, InterceptForm(3, "u", fields)); assertEquals("u".hashCode() * 31 + fields.hashCode(), f.hashCode())
         assertEquals("InterceptForm(url=u, fields={a=1})", f.toString())
-        assertEquals(fields, json.b("""{"a":"1"}""", InterceptForm.childSerializers[1].value as v7.a_2))
+        assertEquals(fields, json.decodeFromString(InterceptForm.childSerializers[1].value as KSerializer<Map<String, String>>, """{"a":"1"}"""))
     }
 }
