@@ -6,7 +6,7 @@ import navigation.Nav2Layer
 /** Nav 2.0 layers, each paired with its compiled URL patterns; the first without any is the default. */
 class Nav2Resolver(all: List<Nav2Layer>) {
     @JvmField
-    val layers = ArrayList(all.map { o6.g_2(it, it.patterns.orEmpty().map(::GlobPattern)) })
+    val layers = ArrayList(all.map { Pair(it, it.patterns.orEmpty().map(::GlobPattern)) })
     @JvmField
     val defaultLayer = all.firstOrNull { it.patterns.isNullOrEmpty() }
 }

@@ -4,6 +4,8 @@ import java.util.Map;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A form to intercept: its URL and field values.
@@ -26,7 +28,7 @@ public final class InterceptForm {
       this.url = url;
       Map fieldValues;
       if ((mask & 2) == 0) {
-         fieldValues = (Map)p6.p.g;
+         fieldValues = MapsKt.emptyMap();
       } else {
          fieldValues = fields;
       }
@@ -54,10 +56,10 @@ public final class InterceptForm {
          return false;
       } else {
          InterceptForm form = (InterceptForm)other;
-         if (!c7.i_2.a(this.url, form.url)) {
+         if (!Intrinsics.areEqual(this.url, form.url)) {
             return false;
          } else {
-            return c7.i_2.a(this.fields, form.fields);
+            return Intrinsics.areEqual(this.fields, form.fields);
          }
       }
    }

@@ -1,5 +1,6 @@
 package app.webconfig;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.CompositeDecoder;
@@ -27,7 +28,7 @@ public final class ToolbarRegexRuleSerializer implements GeneratedSerializer<Too
         CompositeEncoder output = encoder.beginStructure(descriptor);
 
         // Default values are written only when the format asks for them
-        if (output.shouldEncodeElementDefault(descriptor, 0) || !c7.i_2.a(regx, "")) {
+        if (output.shouldEncodeElementDefault(descriptor, 0) || !Intrinsics.areEqual(regx, "")) {
             output.encodeStringElement(descriptor, 0, regx);
         }
 

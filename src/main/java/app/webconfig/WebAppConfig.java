@@ -8,6 +8,12 @@ import java.util.List;
 import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import kotlin.Pair;
+import kotlin.Result;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import navigation.Nav2Button;
 import navigation.Nav2Buttons;
 import navigation.Nav2Layer;
@@ -98,7 +104,7 @@ public final class WebAppConfig {
         SidebarNavigation androidConfig = this.config.implicit.sidebarNavigation;
         // The same fallback value stands in for every list below whose source is absent or
         // inactive.
-        List defaultSidebarMenu = p6.o_2.g;
+        List defaultSidebarMenu = CollectionsKt.emptyList();
 
         // Determine default nav menu: the first active menu named "default" that has items
         SidebarMenu defaultMenu = null;
@@ -107,7 +113,7 @@ public final class WebAppConfig {
             for (SidebarMenu m : (Iterable<SidebarMenu>) androidConfig.menus) {
                 // Only an active menu with items qualifies, and the first qualifying menu in list
                 // order wins.
-                if (m.active && c7.i_2.a(m.name, "default") && m.items != null) {
+                if (m.active && Intrinsics.areEqual(m.name, "default") && m.items != null) {
                     defaultMenu = m;
                     break;
                 }
@@ -140,11 +146,11 @@ public final class WebAppConfig {
         LinkRulesConfig linkConfig = this.config.implicit.linkRules;
         this.linkRules = linkConfig != null && linkConfig.active ? linkConfig.rules : defaultSidebarMenu;
         // Built-in glob rule that classifyUrl uses together with the configured link rules.
-        this.internalRules = g2.d2_2.q(new LinkRule(g2.d2_2.q("**.builder.example/**")));
+        this.internalRules = CollectionsKt.listOf(new LinkRule(CollectionsKt.listOf("**.builder.example/**")));
 
         // Regex form of the built-in rule, used with JS link rules and regex rules in classifyUrl,
         // and with restored regex rules below.
-        this.internalRegex = g2.d2_2.q(new RegexRule("https?://([-\\w]+\\.)*builder.example(/.*)?$", "internal"));
+        this.internalRegex = CollectionsKt.listOf(new RegexRule("https?://([-\\w]+\\.)*builder.example(/.*)?$", "internal"));
 
         // Runtime-overridable scalars start seeded from static config; saved prefs (below) win
         // over these.
@@ -245,7 +251,7 @@ public final class WebAppConfig {
                 if (regexRules != null) {
                     // Restored rules are combined with internalRegex, so the built-in rule stays
                     // in effect.
-                    this.regexRules = p6.g_2.Q(regexRules, this.internalRegex);
+                    this.regexRules = CollectionsKt.plus(regexRules, this.internalRegex);
                 }
             }
         }
@@ -254,7 +260,7 @@ public final class WebAppConfig {
         String storedWebViewZoom;
         Number storedZoom;
         // A stored string for which the conversion yields null keeps the configured zoom.
-        if ((storedWebViewZoom = this.prefs.sharedPreferences.getString("median_config_webview_zoom", null)) != null && (storedZoom = j7.o_2.J(storedWebViewZoom)) != null) {
+        if ((storedWebViewZoom = this.prefs.sharedPreferences.getString("median_config_webview_zoom", null)) != null && (storedZoom = StringsKt.toFloatOrNull(storedWebViewZoom)) != null) {
             this.webViewZoom = storedZoom.floatValue();
         }
 
@@ -376,9 +382,9 @@ public final class WebAppConfig {
             matcher.getClass();
             res = matcher.matches();
         } catch (Throwable th) {
-            res = new o6.h(th);
+            res = new Result.Failure(th);
         }
-        return ((Boolean) (res instanceof o6.h ? Boolean.FALSE : res)).booleanValue();
+        return ((Boolean) (res instanceof Result.Failure ? Boolean.FALSE : res)).booleanValue();
     }
 
     /**
@@ -399,7 +405,7 @@ public final class WebAppConfig {
         // A non-null JS rule list, even an empty one, means link rules and regex rules are never
         // consulted.
         if (mergedJsLinkRules != null) {
-            mergedLinkRules = p6.g_2.S(this.internalRegex, mergedJsLinkRules);
+            mergedLinkRules = CollectionsKt.plus(this.internalRegex, mergedJsLinkRules);
             for (RegexRule rule : mergedLinkRules) {
                 // Rules with an empty regex are skipped rather than matching the empty string.
                 if (rule.regex.length() <= 0) {
@@ -415,15 +421,15 @@ public final class WebAppConfig {
                     // match, and the loop goes on to the next rule.
                     res = matcher.matches();
                 } catch (Throwable th) {
-                    res = new o6.h(th);
+                    res = new Result.Failure(th);
                 }
-                if (((Boolean) (res instanceof o6.h ? Boolean.FALSE : res)).booleanValue()) {
+                if (((Boolean) (res instanceof Result.Failure ? Boolean.FALSE : res)).booleanValue()) {
                     return rule.mode;
                 }
             }
         } else {
             if (!this.linkRules.isEmpty()) {
-                mergedStaticLinkRules = p6.g_2.S(this.internalRules, this.linkRules);
+                mergedStaticLinkRules = CollectionsKt.plus(this.internalRules, this.linkRules);
                 for (LinkRule rule : mergedStaticLinkRules) {
                     List<String> q = rule.patterns;
                     // A link rule with no patterns is skipped.
@@ -438,15 +444,15 @@ public final class WebAppConfig {
                             // pattern only.
                             res = new GlobPattern(string).matches(url);
                         } catch (Throwable th) {
-                            res = new o6.h(th);
+                            res = new Result.Failure(th);
                         }
-                        if (((Boolean) (res instanceof o6.h ? Boolean.FALSE : res)).booleanValue()) {
+                        if (((Boolean) (res instanceof Result.Failure ? Boolean.FALSE : res)).booleanValue()) {
                             return rule.mode;
                         }
                     }
                 }
             } else {
-                mergedLinkRules = p6.g_2.S(this.internalRegex, this.regexRules);
+                mergedLinkRules = CollectionsKt.plus(this.internalRegex, this.regexRules);
                 for (RegexRule rule : mergedLinkRules) {
                     if (rule.regex.length() <= 0) {
                         continue;
@@ -459,9 +465,9 @@ public final class WebAppConfig {
                         matcher.getClass();
                         res = matcher.matches();
                     } catch (Throwable th) {
-                        res = new o6.h(th);
+                        res = new Result.Failure(th);
                     }
-                    if (((Boolean) (res instanceof o6.h ? Boolean.FALSE : res)).booleanValue()) {
+                    if (((Boolean) (res instanceof Result.Failure ? Boolean.FALSE : res)).booleanValue()) {
                         return rule.mode;
                     }
                 }
@@ -490,7 +496,7 @@ public final class WebAppConfig {
         ArrayList activeLayers = new ArrayList();
 
         for (Object layer2 : queuedConfigLayers) {
-            List compiledPatterns = (List) ((o6.g_2) layer2).h;
+            List compiledPatterns = (List) ((Pair) layer2).getSecond();
             // A layer with an empty pattern list never matches.
             if (compiledPatterns != null && compiledPatterns.isEmpty()) {
                 continue;
@@ -504,13 +510,13 @@ public final class WebAppConfig {
             }
         }
 
-        ArrayList<Nav2Layer> sortedLayers = new ArrayList<Nav2Layer>(p6.i_2.F(activeLayers, 10));
+        ArrayList<Nav2Layer> sortedLayers = new ArrayList<Nav2Layer>(CollectionsKt.collectionSizeOrDefault(activeLayers, 10));
 
         for (Object matchedPair : activeLayers) {
-            sortedLayers.add((Nav2Layer) ((o6.g_2) matchedPair).g);
+            sortedLayers.add((Nav2Layer) ((Pair) matchedPair).getFirst());
         }
 
-        Nav2Layer layer3 = (Nav2Layer) p6.g_2.K(sortedLayers);
+        Nav2Layer layer3 = (Nav2Layer) CollectionsKt.firstOrNull(sortedLayers);
         if (layer3 == null) {
             layer3 = pendingConfigLayer;
         }
@@ -602,7 +608,7 @@ public final class WebAppConfig {
             // Override title, if supplied
             if (titlesOverride != null) {
                 Nav2Titles startBlockTempMenu = finalMenuConfig.titles;
-                p6.o_2 clickableMenu = p6.o_2.g;
+                List<NavigationTitle> clickableMenu = CollectionsKt.emptyList();
                 // A top bar without titles gets fresh titles so that the override can still apply.
                 if (startBlockTempMenu == null) {
                     startBlockTempMenu = new Nav2Titles(false, false, null, clickableMenu);
@@ -627,7 +633,7 @@ public final class WebAppConfig {
 
         // While an override URL is set, the sidebar and buttons point to it alone
         if (ondisabled != null && finalizedSidebarConfig != null && finalizedSidebarConfig.enabled) {
-            finalizedSidebarConfig = Nav2Sidebar.copy(finalizedSidebarConfig, false, g2.d2_2.q(new SidebarMenuItem(ondisabled)), 5);
+            finalizedSidebarConfig = Nav2Sidebar.copy(finalizedSidebarConfig, false, CollectionsKt.listOf(new SidebarMenuItem(ondisabled)), 5);
         }
 
         // Buttons are replaced with one button for the override URL only when they are enabled;
@@ -635,7 +641,7 @@ public final class WebAppConfig {
         if (ondisabled != null && applyLayerOneSignal != null) {
             boolean exitBlockOnBack = applyLayerOneSignal.enabled;
             if (exitBlockOnBack) {
-                List list = g2.d2_2.q(new Nav2Button(ondisabled));
+                List list = CollectionsKt.listOf(new Nav2Button(ondisabled));
                 applyLayerOneSignal = new Nav2Buttons(list, exitBlockOnBack);
             }
         }
@@ -655,12 +661,12 @@ public final class WebAppConfig {
         // Listeners are notified only when the value actually changes, so setting the same URL, or
         // null twice, notifies no one.
         String previous = this.overrideUrl;
-        if (!c7.i_2.a(previous, value)) {
+        if (!Intrinsics.areEqual(previous, value)) {
             this.overrideUrl = value;
-            b7.l_2 notifyAll = new a8.o_2(14);
+            Function1 notifyAll = new a8.o_2(14);
 
-            for (Object element : p6.g_2.W(this.listeners)) {
-                notifyAll.h((ConfigListener) element);
+            for (Object element : CollectionsKt.toList(this.listeners)) {
+                notifyAll.invoke((ConfigListener) element);
             }
         }
     }
@@ -690,10 +696,10 @@ public final class WebAppConfig {
                     res = matcher.matches();
                 } catch (Throwable th) {
                     // An invalid pattern counts as no match
-                    res = new o6.h(th);
+                    res = new Result.Failure(th);
                 }
                 Boolean noMatch = Boolean.FALSE;
-                if (res instanceof o6.h) {
+                if (res instanceof Result.Failure) {
                     res = noMatch;
                 }
 

@@ -33,7 +33,8 @@ import badge.BadgeUpdater;
 
 import settings.PluginSettings;
 
-import h7.f_2;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.ConstantsKt;
 
 import messaging.PushPayload;
 import messaging.PushEvents;
@@ -259,7 +260,7 @@ public final class MedianFcmService extends FirebaseMessagingService {
                 // available() is only an estimate and may be 0, so the buffer starts at no less
                 // than 8192 bytes.
                 ByteArrayOutputStream stream = new ByteArrayOutputStream(Math.max(8192, inputStream.available()));
-                f_2.j(inputStream, stream);
+                ByteStreamsKt.copyTo(inputStream, stream, ConstantsKt.DEFAULT_BUFFER_SIZE);
                 bytes = stream.toByteArray();
             }
             BitmapFactory.Options bounds = new BitmapFactory.Options();
