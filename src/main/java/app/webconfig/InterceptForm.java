@@ -66,7 +66,7 @@ public final class InterceptForm {
 
    static {
       Companion = new InterceptFormCompanion();
-      a8.p fieldsSerializer = new a8.p(16);
+      FieldsSerializerInitializer fieldsSerializer = new FieldsSerializerInitializer();
       // The entries line up with the fields, url first and then fields.
       childSerializers = new Lazy<?>[]{null, LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, fieldsSerializer)};
    }

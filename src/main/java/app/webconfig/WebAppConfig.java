@@ -663,7 +663,7 @@ public final class WebAppConfig {
         String previous = this.overrideUrl;
         if (!Intrinsics.areEqual(previous, value)) {
             this.overrideUrl = value;
-            Function1 notifyAll = new a8.o_2(14);
+            Function1 notifyAll = new ConfigChangedNotifier();
 
             for (Object element : CollectionsKt.toList(this.listeners)) {
                 notifyAll.invoke((ConfigListener) element);
