@@ -1,4 +1,4 @@
-// Stands in for AppCompat's ActionMenuView: B is its menu callback, G its item click handler.
+// Stands in for AppCompat's ActionMenuView: its menu callback and its item click handler.
 package androidx.appcompat.widget
 
 import menu.MenuCallback
@@ -6,8 +6,8 @@ import widget.MenuItemCallback
 
 class ActionMenuView {
     @JvmField
-    var B: MenuCallback? = null
+    var mMenuBuilderCallback: MenuCallback? = null
 
     @JvmField
-    var G: MenuItemCallback? = null
+    var mOnMenuItemClickListener: MenuItemCallback? = null
 }

@@ -1,19 +1,13 @@
-// Stands in for AppCompat's Toolbar: M is its menu host (i: its menu providers), O its item click listener.
+// Stands in for AppCompat's Toolbar: its menu host helper and its item click listener.
 package androidx.appcompat.widget
 
-import androidx.fragment.app.q0_2
-import java.util.concurrent.CopyOnWriteArrayList
+import androidx.core.view.MenuHostHelper
 import widget.MenuItemClickListener
 
 class Toolbar {
     @JvmField
-    val M = MenuHost()
+    val mMenuHostHelper = MenuHostHelper()
 
     @JvmField
-    var O: MenuItemClickListener? = null
-
-    class MenuHost {
-        @JvmField
-        val i = CopyOnWriteArrayList<q0_2>()
-    }
+    var mOnMenuItemClickListener: MenuItemClickListener? = null
 }

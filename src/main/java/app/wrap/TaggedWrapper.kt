@@ -21,7 +21,8 @@ import android.view.Window
 import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.widget.ActionMenuView
 import androidx.appcompat.widget.Toolbar
-import androidx.fragment.app.q0_2
+import androidx.appcompat.widget.ActionMenuPresenter
+import androidx.core.view.MenuProvider
 import androidx.profileinstaller.ProfileInstallReceiver
 import co.vellador.android.MainActivity
 import com.google.android.material.appbar.AppBarLayout
@@ -281,7 +282,7 @@ class TaggedWrapper
 
     constructor(data: ClipData, flags: Int)
         : this(kind = 14,
-        wrapped = com.google.android.gms.common.api.a_2.l(data, flags))
+        wrapped = ContentInfo.Builder(data, flags))
 
     constructor(block: suspend (Collector) -> Unit)
         : this(kind = 12,
@@ -448,15 +449,15 @@ class TaggedWrapper
     }
 
     override fun setFlags(flags: Int) {
-        com.google.android.gms.common.api.a_2.u(wrapped as ContentInfo.Builder, flags)
+        (wrapped as ContentInfo.Builder).setFlags(flags)
     }
 
     override fun setLinkUri(uri: Uri?) {
-        com.google.android.gms.common.api.a_2.v(wrapped as ContentInfo.Builder, uri)
+        (wrapped as ContentInfo.Builder).setLinkUri(uri)
     }
 
     override fun setExtras(bundle: Bundle?) {
-        com.google.android.gms.common.api.a_2.w(wrapped as ContentInfo.Builder, bundle)
+        (wrapped as ContentInfo.Builder).setExtras(bundle)
     }
 
     override fun getContentInfo(): ContentInfo {
@@ -489,13 +490,13 @@ class TaggedWrapper
         }
     }
 
-    // When menu is the same instance as presenter.i, nothing is recorded and false is returned.
-    // Otherwise the submenu's item id is stored in E before forwarding to k.
+    // When menu is the same instance as presenter.mMenu, nothing is recorded and false is returned.
+    // Otherwise the submenu's item id is stored in mOpenSubMenuId before forwarding to mCallback.
     override fun onSubMenuOpened(menu: MenuModel?): Boolean {
-        val presenter = wrapped as androidx.appcompat.widget.b_2
-        if (menu !== presenter.i) {
-            presenter.E = (menu as SubMenuModel).item.id;
-            val callback: PresenterCallback? = presenter.k
+        val presenter = wrapped as ActionMenuPresenter
+        if (menu !== presenter.mMenu) {
+            presenter.mOpenSubMenuId = (menu as SubMenuModel).item.id;
+            val callback: PresenterCallback? = presenter.mCallback
             if (callback != null) {
                 return callback.onSubMenuOpened(menu);
             }
@@ -508,20 +509,20 @@ class TaggedWrapper
     // a CopyOnWriteArrayList walks a snapshot, so providers added or removed meanwhile do not
     // break the loop.
     override fun onMenuItemSelected(menu: MenuModel?, item: MenuItem): Boolean {
-        val callback: MenuItemCallback? = (wrapped as ActionMenuView).G;
+        val callback: MenuItemCallback? = (wrapped as ActionMenuView).mOnMenuItemClickListener;
         if(callback != null)
         {
             val toolbar: Toolbar = (callback as ToolbarMenuHandler).toolbar;
             var isSubMenuConsumedThis = false;
-            val forwardListIterator: Iterator<*> = (toolbar.M.i as CopyOnWriteArrayList<*>).iterator()
+            val forwardListIterator: Iterator<*> = (toolbar.mMenuHostHelper.mMenuProviders as CopyOnWriteArrayList<*>).iterator()
             while (true) {
                 if (!forwardListIterator.hasNext()) {
                     // No menu provider handled the item; fall back to the toolbar's click listener
-                    val clickListener: MenuItemClickListener? = toolbar.O
+                    val clickListener: MenuItemClickListener? = toolbar.mOnMenuItemClickListener
                     isSubMenuConsumedThis = clickListener?.onMenuItemClick(item) ?: false;
                     break;
                 }
-                if ((forwardListIterator.next() as q0_2).a.o(item)) {
+                if ((forwardListIterator.next() as MenuProvider).onMenuItemSelected(item)) {
                     isSubMenuConsumedThis = true;
                     break;
                 }
@@ -536,11 +537,11 @@ class TaggedWrapper
         if (menu is SubMenuModel) {
             menu.parentMenu.rootMenu().close(false);
         }
-        (wrapped as androidx.appcompat.widget.b_2).k?.onCloseMenu(menu,allMenusAreClosing);
+        (wrapped as ActionMenuPresenter).mCallback?.onCloseMenu(menu,allMenusAreClosing);
     }
 
     override fun onMenuStateChanged(menu: MenuModel?) {
-        (wrapped as ActionMenuView).B?.onMenuStateChanged(menu)
+        (wrapped as ActionMenuView).mMenuBuilderCallback?.onMenuStateChanged(menu)
     }
 
     override fun onApplyWindowInsets(v: View?, insetsCompat: WindowInsetsWrapper?): WindowInsetsWrapper? {
@@ -549,9 +550,9 @@ class TaggedWrapper
         val appliedInsets = if (appBarLayout.fitsSystemWindows) insetsCompat else null
         // Layout and the draw flag are touched only when the stored insets actually change, which
         // avoids a layout pass on every dispatch.
-        if (!Objects.equals(appBarLayout.m, appliedInsets)) {
-            appBarLayout.m = appliedInsets;
-            appBarLayout.setWillNotDraw(appBarLayout.D == null || appBarLayout.topInset <= 0);
+        if (!Objects.equals(appBarLayout.lastInsets, appliedInsets)) {
+            appBarLayout.lastInsets = appliedInsets;
+            appBarLayout.setWillNotDraw(appBarLayout.statusBarForeground == null || appBarLayout.topInset <= 0);
             appBarLayout.requestLayout();
         }
         // The incoming insets are returned unchanged, so children still receive them.
@@ -562,11 +563,11 @@ class TaggedWrapper
 
     override fun canSwipeDismiss(child: View): Boolean {
         val swipeDismissBehavior: SwipeDismissBehavior<*> = (wrapped  as SwipeDismissBehavior<*>);
-        val canSwipeDismissView: Boolean = swipeDismissBehavior.w(child);
+        val canSwipeDismissView: Boolean = swipeDismissBehavior.canSwipeDismissView(child);
         return when {
             canSwipeDismissView -> {
                 val isLayOutRtl = 1 == child.layoutDirection;
-                val direction: Int = swipeDismissBehavior.j;
+                val direction: Int = swipeDismissBehavior.swipeDirection;
                 // Example: width 300, left-to-right, direction 0 gives +300. Direction 1
                 // left-to-right or direction 0 right-to-left gives -300.
                 val swipeDirectionOffset: Int =
@@ -642,7 +643,7 @@ class TaggedWrapper
             if (current !is ReplaceableStatus && current != IdleStatus.instance) {
                 if (current !is RankedStatus) {
                     if (current !is FixedStatus) {
-                        throw androidx.fragment.app.z_2()
+                        throw NoWhenBranchMatchedException()
                     }
                 } else if (status.level > current.level) {
                     current = status

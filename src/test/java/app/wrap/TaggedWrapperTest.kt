@@ -17,9 +17,8 @@ import android.view.WindowInsets
 import android.widget.EditText
 import androidx.appcompat.widget.ActionMenuView
 import androidx.appcompat.widget.Toolbar
-import androidx.appcompat.widget.b_2
-import androidx.fragment.app.q0_2
-import androidx.fragment.app.z_2
+import androidx.appcompat.widget.ActionMenuPresenter
+import androidx.core.view.MenuProvider
 import androidx.profileinstaller.ProfileInstallReceiver
 import co.vellador.android.MainActivity
 import co.vellador.android.R
@@ -207,7 +206,7 @@ class TaggedWrapperTest {
         w.refreshCurrent(RankedStatus(3))
         assertSame(f, w.getCoroutineContext())
         h.compareAndSet(f, Status())
-        assertThrows(z_2::class.java) { w.refreshCurrent(rep) }
+        assertThrows(NoWhenBranchMatchedException::class.java) { w.refreshCurrent(rep) }
         h.compareAndSet(h.state, NullSymbol.value)
         assertNull(w.getCoroutineContext())
     }
@@ -215,14 +214,14 @@ class TaggedWrapperTest {
     @Test fun menus() {
         val root = MenuModel().apply { shown = true }
         val sub = SubMenuModel(SubMenuModel(root, MenuEntry(1)), MenuEntry(5))
-        val p1 = b_2()
-        val p2 = b_2()
-        p1.k = TaggedWrapper(0, p2)
+        val p1 = ActionMenuPresenter()
+        val p2 = ActionMenuPresenter()
+        p1.mCallback = TaggedWrapper(0, p2)
         assertFalse(TaggedWrapper(0, p1).onSubMenuOpened(sub))
-        assertTrue(p1.E == 5 && p2.E == 5)
-        p1.i = sub; p1.E = 0
+        assertTrue(p1.mOpenSubMenuId == 5 && p2.mOpenSubMenuId == 5)
+        p1.mMenu = sub; p1.mOpenSubMenuId = 0
         TaggedWrapper(0, p1).onSubMenuOpened(sub)
-        assertEquals(0, p1.E)
+        assertEquals(0, p1.mOpenSubMenuId)
         TaggedWrapper(0, p1).onCloseMenu(sub, false)
         assertFalse(root.shown)
         val sub42 = SubMenuModel(root, MenuEntry(42))
@@ -233,17 +232,17 @@ class TaggedWrapperTest {
 
         val asked = ArrayList<String>()
         val t = Toolbar()
-        t.M.i += listOf(q0_2 { asked += "a"; false }, q0_2 { asked += "b"; it.itemId == 1 })
-        t.O = MenuItemClickListener { asked += "c"; false }
+        t.mMenuHostHelper.mMenuProviders += listOf(MenuProvider { asked += "a"; false }, MenuProvider { asked += "b"; it.itemId == 1 })
+        t.mOnMenuItemClickListener = MenuItemClickListener { asked += "c"; false }
         val av = ActionMenuView()
         val w = TaggedWrapper(0, av)
         assertFalse(w.onMenuItemSelected(null, RoboMenuItem(1)))
-        av.G = ToolbarMenuHandler(t)
+        av.mOnMenuItemClickListener = ToolbarMenuHandler(t)
         assertTrue(w.onMenuItemSelected(null, RoboMenuItem(1)))
         assertFalse(w.onMenuItemSelected(null, RoboMenuItem(2)))
         assertEquals(listOf("a", "b", "a", "b", "c"), asked)
         var changed: MenuModel? = null
-        av.B = object : MenuCallback {
+        av.mMenuBuilderCallback = object : MenuCallback {
             override fun onMenuItemSelected(menu: MenuModel?, item: android.view.MenuItem) = false
             override fun onMenuStateChanged(menu: MenuModel?) { changed = menu }
         }
@@ -278,10 +277,10 @@ class TaggedWrapperTest {
         val i = insets()
         ab.layout(0, 0, 1, 1)
         assertSame(i, w.onApplyWindowInsets(ab, i))
-        assertTrue(ab.m == null && !ab.isLayoutRequested)
+        assertTrue(ab.lastInsets == null && !ab.isLayoutRequested)
         ab.fitsSystemWindows = true
         w.onApplyWindowInsets(ab, i)
-        assertTrue(ab.m === i && ab.isLayoutRequested)
+        assertTrue(ab.lastInsets === i && ab.isLayoutRequested)
         ab.layout(0, 0, 1, 1)
         w.onApplyWindowInsets(ab, insets())
         assertFalse(ab.isLayoutRequested)
@@ -290,12 +289,12 @@ class TaggedWrapperTest {
     @Test fun swipeDismiss() {
         val dismissed = mutableListOf<View>()
         fun swiped(b: SwipeDismissBehavior<View>, dir: Int) = View(app).let { v ->
-            v.layout(0, 0, 300, 10); b.j = dir; b.listener = SwipeDismissBehavior.OnDismissListener { dismissed += it }
+            v.layout(0, 0, 300, 10); b.swipeDirection = dir; b.listener = SwipeDismissBehavior.OnDismissListener { dismissed += it }
             "${TaggedWrapper(0, b).canSwipeDismiss(v)} ${v.left} ${v.alpha} ${dismissed.remove(v)}"
         }
         assertEquals("true 300 0.0 true", swiped(SwipeDismissBehavior(), 0))
         assertEquals("true -300 0.0 true", swiped(SwipeDismissBehavior(), 1))
-        assertEquals("false 0 1.0 false", swiped(object : SwipeDismissBehavior<View>() { override fun w(view: View) = false }, 0))
+        assertEquals("false 0 1.0 false", swiped(object : SwipeDismissBehavior<View>() { override fun canSwipeDismissView(view: View) = false }, 0))
     }
 
     @Test fun profileInstallResult() {

@@ -1,4 +1,4 @@
-// Stands in for Material's AppBarLayout: m holds its last window insets, D its status bar foreground.
+// Stands in for Material's AppBarLayout: its last window insets and its status bar foreground.
 package com.google.android.material.appbar
 
 import android.content.Context
@@ -8,11 +8,11 @@ import viewcompat.WindowInsetsWrapper
 
 class AppBarLayout(context: Context) : LinearLayout(context) {
     @JvmField
-    var m: WindowInsetsWrapper? = null
+    var lastInsets: WindowInsetsWrapper? = null
 
     @JvmField
-    var D: Drawable? = null
+    var statusBarForeground: Drawable? = null
 
     val topInset: Int
-        get() = m?.insets?.systemWindowInsetTop ?: 0
+        get() = lastInsets?.insets?.systemWindowInsetTop ?: 0
 }
