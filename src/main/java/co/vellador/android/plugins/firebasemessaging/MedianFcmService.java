@@ -14,20 +14,16 @@ import android.os.BaseBundle;
 import android.util.Log;
 
 import androidx.core.graphics.drawable.IconCompat;
-import androidx.lifecycle.g0_2;
-import androidx.lifecycle.o_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import co.vellador.android.LaunchActivity;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
-import d0.j_2;
-import d0.k_2;
-import d0.l_2;
-import d0.q_2;
-import d0.t_2;
-import d0.u_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import badge.BadgeUpdater;
 
@@ -67,7 +63,7 @@ public final class MedianFcmService extends FirebaseMessagingService {
         }
         PushPayload push = MessageParser.parse(message);
         // The app counts as foreground when this lifecycle state is STARTED or later.
-        boolean foreground = g0_2.o.l.c.compareTo(o_2.STARTED) >= 0;
+        boolean foreground = ProcessLifecycleOwner.get().getLifecycle().getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0;
         // Pushes without a title and a body are not displayed, but still reported as an event.
         String title = push.title, body = push.body;
         // Counts as renderable if either the title or the body is non-empty. Null and "" are
@@ -83,7 +79,7 @@ public final class MedianFcmService extends FirebaseMessagingService {
         }
         if (render) {
             // A skipped display still reports the event and applies the badge below.
-            if (!new u_2(this).a.areNotificationsEnabled()) {
+            if (!new NotificationManagerCompat(this).mNotificationManager.areNotificationsEnabled()) {
                 Log.w("FcmNotificationRenderer", "notifications disabled, skipping display");
                 render = false;
             } else {
@@ -128,63 +124,64 @@ public final class MedianFcmService extends FirebaseMessagingService {
         // The download runs synchronously before anything is shown. With connect and read timeouts
         // of 5 s each, a slow image can delay display.
         Bitmap bitmap = imageUrl != null ? downloadBitmap(imageUrl) : null;
-        l_2 builder = new l_2(this, channelId);
-        builder.e = l_2.b(push.title);
-        builder.f = l_2.b(push.body);
-        builder.s.icon = resolveSmallIcon(push.icon);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, channelId);
+        builder.mContentTitle = NotificationCompat.Builder.limitCharSequenceLength(push.title);
+        builder.mContentText = NotificationCompat.Builder.limitCharSequenceLength(push.body);
+        builder.mNotification.icon = resolveSmallIcon(push.icon);
         Integer priority = push.priority;
         // An absent priority falls back to 1.
-        builder.j = priority != null ? priority.intValue() : 1;
-        builder.c(Notification.FLAG_AUTO_CANCEL, true);
-        builder.g = buildContentIntent(push);
+        builder.mPriority = priority != null ? priority.intValue() : 1;
+        builder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
+        builder.mContentIntent = buildContentIntent(push);
         Number badge = push.badge;
         if (badge != null) {
-            builder.i = badge.intValue();
+            builder.mNumber = badge.intValue();
         }
         Number color = push.color;
         if (color != null) {
-            builder.o = color.intValue();
+            builder.mColor = color.intValue();
         }
         if (Boolean.TRUE.equals(push.onlyAlertOnce)) {
-            builder.c(Notification.FLAG_ONLY_ALERT_ONCE, true);
+            builder.setFlag(Notification.FLAG_ONLY_ALERT_ONCE, true);
         }
         if (bitmap != null) {
-            builder.d(bitmap);
-            j_2 style = new j_2();
-            IconCompat picture = new IconCompat(1);
-            picture.b = bitmap;
-            style.h = picture;
-            style.i = null;
-            style.j = true;
-            builder.e(style);
+            builder.setLargeIcon(bitmap);
+            NotificationCompat.BigPictureStyle style = new NotificationCompat.BigPictureStyle();
+            IconCompat picture = new IconCompat(IconCompat.TYPE_BITMAP);
+            picture.mObj1 = bitmap;
+            style.mPictureIcon = picture;
+            style.mBigLargeIcon = null;
+            style.mBigLargeIconSet = true;
+            builder.setStyle(style);
         } else {
             String body = push.body;
             // Without an image, a non-empty body gets an expanded text style. An empty body keeps
             // the default style.
             if (body != null && body.length() != 0) {
-                k_2 style = new k_2();
-                style.h = l_2.b(push.body);
-                builder.e(style);
+                NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+                style.mBigText = NotificationCompat.Builder.limitCharSequenceLength(push.body);
+                builder.setStyle(style);
             }
         }
-        u_2 managerCompat = new u_2(this);
+        NotificationManagerCompat managerCompat = new NotificationManagerCompat(this);
         int id = push.notificationId();
-        Notification notification = builder.a();
+        Notification notification = builder.build();
         BaseBundle extras = notification.extras;
         // With this extra set, the notification is queued as a task, and any notification posted
         // under the same id is cancelled instead of shown.
         if (extras != null && extras.getBoolean("android.support.useSideChannel")) {
-            q_2 task = new q_2(getPackageName(), id, notification);
-            // Holding u_2.e means concurrent messages create the shared u_2.f only once.
-            synchronized (u_2.e) {
-                if (u_2.f == null) {
-                    u_2.f = new t_2(getApplicationContext());
+            NotificationManagerCompat.NotifyTask task = new NotificationManagerCompat.NotifyTask(getPackageName(), id, notification);
+            // Holding sLock means concurrent messages create the shared side channel manager only once.
+            synchronized (NotificationManagerCompat.sLock) {
+                if (NotificationManagerCompat.sSideChannelManager == null) {
+                    NotificationManagerCompat.sSideChannelManager =
+                            new NotificationManagerCompat.SideChannelManager(getApplicationContext());
                 }
-                u_2.f.b.obtainMessage(0, task).sendToTarget();
+                NotificationManagerCompat.sSideChannelManager.mHandler.obtainMessage(0, task).sendToTarget();
             }
-            managerCompat.a.cancel(null, id);
+            managerCompat.mNotificationManager.cancel(null, id);
         } else {
-            managerCompat.a.notify(null, id, notification);
+            managerCompat.mNotificationManager.notify(null, id, notification);
         }
     }
 

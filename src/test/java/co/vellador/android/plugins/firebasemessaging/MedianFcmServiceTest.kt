@@ -6,8 +6,8 @@ import android.app.NotificationManager
 import android.content.Intent
 import android.content.SharedPreferences
 import android.graphics.Bitmap
-import androidx.lifecycle.g0_2
-import androidx.lifecycle.o_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ProcessLifecycleOwner
 import co.vellador.android.LaunchActivity
 import co.vellador.android.R
 import com.sun.net.httpserver.HttpServer
@@ -39,7 +39,7 @@ class MedianFcmServiceTest {
     private val sent get() = shadowOf(app).broadcastIntents
 
     @Before fun reset() {
-        g0_2.o.l.c = o_2.CREATED
+        ProcessLifecycleOwner.get().lifecycle.currentState = Lifecycle.State.CREATED
         PluginSettings.getInstance().settings = ServicesConfig()
     }
 
@@ -111,7 +111,7 @@ class MedianFcmServiceTest {
     @Test fun foregroundFollowsSetting() {
         assertNull(push("badge" to "1"))
         assertFalse(shown())
-        g0_2.o.l.c = o_2.STARTED
+        ProcessLifecycleOwner.get().lifecycle.currentState = Lifecycle.State.STARTED
         assertNotNull(push("title" to "a"))
         assertTrue(event().getJSONObject("data").getBoolean("foreground"))
         PluginSettings.getInstance().settings =

@@ -1,7 +1,0 @@
-// Stands in for AndroidX's Lifecycle.State, in its order.
-package androidx.lifecycle;
-
-public enum o_2 {
-    CREATED,
-    STARTED
-}
