@@ -523,15 +523,15 @@ public final class WebAppConfig {
 
         // With no matching layer, the default layer's id is reported; it is null when there is no
         // default either.
-        String servAllDisabled = layer3 != null ? layer3.id : null;
+        String layerId = layer3 != null ? layer3.id : null;
 
         Nav2TopBar finalMenuConfig = null;
         // Each section is resolved on its own, so the top bar and the sidebar can come from
         // different layers.
         for (Nav2Layer layer4 : sortedLayers) {
-            Nav2Sections menuLayer = layer4.sections;
-            menuLayer.getClass();
-            finalMenuConfig = menuLayer.topBar;
+            Nav2Sections sections = layer4.sections;
+            sections.getClass();
+            finalMenuConfig = sections.topBar;
             if (finalMenuConfig != null) {
                 break;
             }
@@ -541,52 +541,52 @@ public final class WebAppConfig {
             finalMenuConfig = pendingConfigLayer != null ? pendingConfigLayer.sections.topBar : null;
         }
 
-        Nav2Sidebar cruiseIabResult = null;
+        Nav2Sidebar sidebar = null;
         for (Nav2Layer layer5 : sortedLayers) {
-            Nav2Sections regexLayer = layer5.sections;
-            regexLayer.getClass();
-            cruiseIabResult = regexLayer.sidebar;
-            if (cruiseIabResult != null) {
+            Nav2Sections sections = layer5.sections;
+            sections.getClass();
+            sidebar = sections.sidebar;
+            if (sidebar != null) {
                 break;
             }
         }
 
-        if (cruiseIabResult == null) {
-            cruiseIabResult = pendingConfigLayer != null ? pendingConfigLayer.sections.sidebar : null;
+        if (sidebar == null) {
+            sidebar = pendingConfigLayer != null ? pendingConfigLayer.sections.sidebar : null;
         }
 
-        Nav2Buttons applyLayerOneSignal = null;
+        Nav2Buttons buttons = null;
         for (Nav2Layer layer6 : sortedLayers) {
-            Nav2Sections oneSignalLayer = layer6.sections;
-            oneSignalLayer.getClass();
-            applyLayerOneSignal = oneSignalLayer.buttons;
-            if (applyLayerOneSignal != null) {
+            Nav2Sections sections = layer6.sections;
+            sections.getClass();
+            buttons = sections.buttons;
+            if (buttons != null) {
                 break;
             }
         }
 
-        if (applyLayerOneSignal == null) {
-            applyLayerOneSignal = pendingConfigLayer != null ? pendingConfigLayer.sections.buttons : null;
+        if (buttons == null) {
+            buttons = pendingConfigLayer != null ? pendingConfigLayer.sections.buttons : null;
         }
 
-        Nav2Options applyLayerOneDrive = null;
+        Nav2Options options = null;
         for (Nav2Layer layer7 : sortedLayers) {
-            Nav2Sections onedriveLayer = layer7.sections;
-            onedriveLayer.getClass();
-            applyLayerOneDrive = onedriveLayer.options;
-            if (applyLayerOneDrive != null) {
+            Nav2Sections sections = layer7.sections;
+            sections.getClass();
+            options = sections.options;
+            if (options != null) {
                 break;
             }
         }
 
-        if (applyLayerOneDrive == null) {
-            applyLayerOneDrive = pendingConfigLayer != null ? pendingConfigLayer.sections.options : null;
+        if (options == null) {
+            options = pendingConfigLayer != null ? pendingConfigLayer.sections.options : null;
         }
 
         List<NavigationTitle> titlesOverride = this.nav2Titles;
         Nav2Sidebar jsSidebar = this.nav2JsSidebar;
         Boolean jsIab = this.jsOverride;
-        Nav2Sidebar finalizedSidebarConfig = cruiseIabResult;
+        Nav2Sidebar finalizedSidebarConfig = sidebar;
 
         // JavaScript overrides apply only to an enabled sidebar
         if ((jsSidebar != null || jsIab != null) && finalizedSidebarConfig != null && finalizedSidebarConfig.enabled) {
@@ -601,7 +601,7 @@ public final class WebAppConfig {
             }
         }
 
-        String ondisabled = this.overrideUrl;
+        String overrideUrl = this.overrideUrl;
 
         if (finalMenuConfig != null) {
 
@@ -632,26 +632,26 @@ public final class WebAppConfig {
         }
 
         // While an override URL is set, the sidebar and buttons point to it alone
-        if (ondisabled != null && finalizedSidebarConfig != null && finalizedSidebarConfig.enabled) {
-            finalizedSidebarConfig = Nav2Sidebar.copy(finalizedSidebarConfig, false, CollectionsKt.listOf(new SidebarMenuItem(ondisabled)), 5);
+        if (overrideUrl != null && finalizedSidebarConfig != null && finalizedSidebarConfig.enabled) {
+            finalizedSidebarConfig = Nav2Sidebar.copy(finalizedSidebarConfig, false, CollectionsKt.listOf(new SidebarMenuItem(overrideUrl)), 5);
         }
 
         // Buttons are replaced with one button for the override URL only when they are enabled;
         // disabled buttons are left alone.
-        if (ondisabled != null && applyLayerOneSignal != null) {
-            boolean exitBlockOnBack = applyLayerOneSignal.enabled;
-            if (exitBlockOnBack) {
-                List list = CollectionsKt.listOf(new Nav2Button(ondisabled));
-                applyLayerOneSignal = new Nav2Buttons(list, exitBlockOnBack);
+        if (overrideUrl != null && buttons != null) {
+            boolean buttonsEnabled = buttons.enabled;
+            if (buttonsEnabled) {
+                List list = CollectionsKt.listOf(new Nav2Button(overrideUrl));
+                buttons = new Nav2Buttons(list, buttonsEnabled);
             }
         }
 
         return new Nav2State(
-                servAllDisabled,
+                layerId,
                 topBar,
                 finalizedSidebarConfig,
-                applyLayerOneSignal,
-                applyLayerOneDrive
+                buttons,
+                options
         );
     }
 
