@@ -8,7 +8,6 @@ import android.view.View
 import android.view.Window
 import android.view.WindowInsets
 import app.wrap.TaggedWrapper
-import java.util.WeakHashMap
 
 /** Builds a content info. */
 interface ContentBuilder {
@@ -53,12 +52,6 @@ interface InsetsListener {
 class SoftInputController(@JvmField val kind: Int, @JvmField val wrapped: View?) {
     @JvmField
     var view: View? = null
-}
-
-/** The views' tags. */
-object ViewCompatBridge {
-    @JvmField
-    val tagMap = WeakHashMap<View, Any>()
 }
 
 /** Window insets, equal when their contents are. */

@@ -114,7 +114,6 @@ import java.io.IOException
 import java.util.Arrays
 import java.util.MissingFormatArgumentException
 import java.util.Objects
-import java.util.WeakHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicInteger
 import json.ConfiguredJsonFormat
@@ -151,7 +150,6 @@ import viewcompat.InsetsController35
 import viewcompat.InsetsControllerLegacy
 import viewcompat.InsetsListener
 import viewcompat.SoftInputController
-import viewcompat.ViewCompatBridge
 import viewcompat.WindowInsetsWrapper
 import widget.HoverCallback
 import widget.MenuItemCallback
@@ -275,7 +273,7 @@ class TaggedWrapper
     // The helper is installed as soon as it is created, before the wrapper is returned.
     constructor(activity: MainActivity)
         : this(kind = 10,
-        wrapped = (if (Build.VERSION.SDK_INT >= 31)
+        wrapped = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
             CompatHelper31(activity)
         else
             CompatHelper(activity)).also { it.install() })
@@ -566,7 +564,7 @@ class TaggedWrapper
         val canSwipeDismissView: Boolean = swipeDismissBehavior.canSwipeDismissView(child);
         return when {
             canSwipeDismissView -> {
-                val isLayOutRtl = 1 == child.layoutDirection;
+                val isLayOutRtl = View.LAYOUT_DIRECTION_RTL == child.layoutDirection;
                 val direction: Int = swipeDismissBehavior.swipeDirection;
                 // Example: width 300, left-to-right, direction 0 gives +300. Direction 1
                 // left-to-right or direction 0 right-to-left gives -300.
@@ -576,7 +574,6 @@ class TaggedWrapper
                         (direction == 1) && !isLayOutRtl -> -child.width
                         else -> child.width;
                     }
-                val viewTags: WeakHashMap<*, *> = ViewCompatBridge.tagMap
                 // The view is moved a full width and made invisible, and the owner is told it was
                 // dismissed; true reports it as dismissed.
                 child.offsetLeftAndRight(swipeDirectionOffset)
@@ -794,7 +791,7 @@ class TaggedWrapper
                 // catch below turns into a logged null.
                 val parsedColor: Int = Color.parseColor(/* colorString = */ colorStr);
                 // A parsed color equal to this value is rejected like any other invalid input.
-                if (parsedColor == -16777216) {
+                if (parsedColor == Color.BLACK) {
                     throw IllegalArgumentException("Transparent color is invalid");
                 }
 
